@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.function.Consumer;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
 
 public class AlmanacAPI {
     public static boolean pickedItems = false;
@@ -21,5 +22,12 @@ public class AlmanacAPI {
 
     public static Path getConfigDirectory() {
         return Services.PLATFORM.getConfigDirectory();
+    }
+
+    /**
+     * Resolved per server, since the path depends on that server's world folder.
+     */
+    public static Path getWorldDataDirectory(MinecraftServer server) {
+        return Services.PLATFORM.getWorldDataDirectory(server);
     }
 }

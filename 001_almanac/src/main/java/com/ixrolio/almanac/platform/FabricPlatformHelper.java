@@ -12,7 +12,9 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.ConfigHolder;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.level.storage.LevelResource;
 
 public class FabricPlatformHelper implements IPlatformHelper {
     
@@ -96,5 +98,11 @@ public class FabricPlatformHelper implements IPlatformHelper {
     @Override
     public Path getConfigDirectory() {
         return FabricLoader.getInstance().getConfigDir();
+    }
+
+    @Override
+    public Path getWorldDataDirectory(MinecraftServer server) {
+        // The "data" subfolder under the world's root save directory.
+        return server.getWorldPath(LevelResource.ROOT).resolve("data");
     }
 }

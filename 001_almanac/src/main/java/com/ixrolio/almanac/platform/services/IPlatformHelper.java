@@ -3,6 +3,8 @@ package com.ixrolio.almanac.platform.services;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.server.MinecraftServer;
+
 /**
  * Platform abstraction layer interface for handling platform-specific operations
  */
@@ -33,4 +35,11 @@ public interface IPlatformHelper {
     void reloadConfig();
 
     Path getConfigDirectory();
+
+    /**
+     * Get the world data directory path for the given server.
+     * @param server The server instance.
+     * @return The world data directory path.
+     */
+    Path getWorldDataDirectory(MinecraftServer server);
 }
