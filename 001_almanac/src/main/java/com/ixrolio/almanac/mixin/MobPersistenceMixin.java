@@ -1,7 +1,9 @@
 package com.ixrolio.almanac.mixin;
 
 import com.ixrolio.almanac.util.EntityEquipmentTracker;
+import com.ixrolio.almanac.util.PickedSlotsHolder;
 
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -12,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(Mob.class)
-public abstract class MobPersistenceMixin {
+public abstract class MobPersistenceMixin implements PickedSlotsHolder {
     /**
      * Runs after the vanilla fields are written; the picked-slot byte is added only when a flag is
      * set.
@@ -29,5 +31,26 @@ public abstract class MobPersistenceMixin {
     @Inject(method = "readAdditionalSaveData", at = @At("RETURN"))
     private void almanac$loadPickedSlots(ValueInput input, CallbackInfo ci) {
         EntityEquipmentTracker.loadFromNBT((Mob) (Object) this, input);
+    }
+
+    @Override
+    public int almanac$getPickedSlots() {
+        int slots = 0;
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (EntityEquipmentTracker.isSlotPicked((Mob) (Object) this, slot)) {
+                slots |= 1 << slot.ordinal();
+            }
+        }
+        return slots;
+    }
+
+    @Override
+    public void almanac$setPickedSlots(int slots) {
+        EntityEquipmentTracker.clearAllSlots((Mob) (Object) this);
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if ((slots & 1 << slot.ordinal()) != 0) {
+                EntityEquipmentTracker.markSlotAsPicked((Mob) (Object) this, slot);
+            }
+        }
     }
 }

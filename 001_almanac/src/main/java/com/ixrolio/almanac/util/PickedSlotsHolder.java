@@ -1,7 +1,7 @@
 package com.ixrolio.almanac.util;
 
 /**
- * MobPersistenceMixin adds this to class_1308; the value is a bit mask indexed by equipment slot
+ * MobPersistenceMixin adds this to Mob; the value is a bit mask indexed by equipment slot
  * ordinal.
  */
 public interface PickedSlotsHolder {
