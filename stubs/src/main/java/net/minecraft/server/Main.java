@@ -76,6 +76,7 @@ public class Main {
      */
     private static void startNeoForge(ClassLoader loader, URL descriptor) throws Exception {
         JarURLConnection connection = (JarURLConnection) descriptor.openConnection();
+        connection.setUseCaches(false);
         try (JarFile jar = connection.getJarFile()) {
             Matcher modId = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(jar.getInputStream(connection.getJarEntry()).readAllBytes(), StandardCharsets.UTF_8));
             modId.find();
