@@ -96,10 +96,14 @@ public class ReloadCommand {
             }
         }
         
-        // Any exception that escapes the reload is reported as a failure with result 0. Details go
-        // only to the server log.
+        // An unknown name, a reload that yields no config, or any exception that escapes the reload
+        // is reported as a failure with result 0. Details go only to the server log.
         try {
-            ConfigManager.reloadConfig(configName);
+            if (!ConfigManager.reloadConfig(configName)) {
+                context.getSource().sendFailure(
+                    Component.literal("Error reloading config: " + configName + ". Check the server logs for details."));
+                return 0;
+            }
             context.getSource().sendSuccess(() -> 
                 Component.literal("Reloaded and repopulated config: " + configName), true);
             return 1;

@@ -141,15 +141,15 @@ public class ConfigManager {
     }
     
     /**
-     * Unknown names are only logged. A corrupt file reloads as defaults, which then become the
-     * live config. On null the old config is kept.
+     * Returns false for an unknown name, which is only logged. A corrupt file reloads as defaults,
+     * which then become the live config. On null the old config is kept and false is returned.
      */
-    public static <T> void reloadConfig(String configName) {
+    public static <T> boolean reloadConfig(String configName) {
         @SuppressWarnings("unchecked")
         ConfigEntry<T> configEntry = (ConfigEntry<T>) Constants.CONFIG_ENTRIES.get(configName);
         if (configEntry == null) {
             Constants.LOG.warn("Config not found: {}", configName);
-            return;
+            return false;
         }
         
         Constants.LOG.info("Reloading config: {}", configName);
@@ -163,6 +163,7 @@ public class ConfigManager {
         } else {
             Constants.LOG.error("Failed to reload config: {}, keeping old configuration", configName);
         }
+        return newConfig != null;
     }
     
     /**

@@ -37,10 +37,10 @@ public abstract class SlotMixin {
     }
 
     /**
-     * The trailing '*' matches the target by name whatever its descriptor; the handler parameters
-     * must still fit the matched method's arguments.
+     * The full descriptor picks the two-stack overload; the handler parameters must fit the matched
+     * method's arguments.
      */
-    @Inject(at = @At("HEAD"), method = "onQuickCraft*")
+    @Inject(at = @At("HEAD"), method = "onQuickCraft(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/item/ItemStack;)V")
     private void almanac$onQuickCraftInject(ItemStack stack1, ItemStack stack2, CallbackInfo info) {
         ItemNBTUtil.checkAndFix(stack1);
         ItemNBTUtil.checkAndFix(stack2);
@@ -60,7 +60,7 @@ public abstract class SlotMixin {
         ItemNBTUtil.checkAndFix(stack);
     }
     
-    @Inject(at = @At("HEAD"), method = "setByPlayer*")
+    @Inject(at = @At("HEAD"), method = "setByPlayer(Lnet/minecraft/world/item/ItemStack;)V")
     private void almanac$setByPlayerInject(ItemStack stack, CallbackInfo info) {
         ItemNBTUtil.checkAndFix(stack);
     }

@@ -101,6 +101,12 @@ class ReloadCommandTest {
     }
 
     @Test
+    void unknownConfigGivesFailure() {
+        assertEquals(0, run("almanac reload nosuch.json"));
+        assertEquals(List.of("Error reloading config: nosuch.json. Check the server logs for details."), OUTPUT);
+    }
+
+    @Test
     void nonAdminCannotRunIt() {
         CommandSourceStack player = new CommandSourceStack(0, OUTPUT::add);
         assertThrows(IllegalArgumentException.class, () -> DISPATCHER.execute("almanac reload", player));
