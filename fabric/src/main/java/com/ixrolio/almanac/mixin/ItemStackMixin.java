@@ -31,7 +31,7 @@ public abstract class ItemStackMixin {
      * cannot make otherwise equal stacks differ.
      */
     @Inject(at = @At("HEAD"), method = "isSameItemSameComponents")
-    private static void almanac$isSameItemSameTagsInject(ItemStack stack1, ItemStack stack2, CallbackInfoReturnable<Boolean> cir) {
+    private static void almanac$isSameItemSameComponentsInject(ItemStack stack1, ItemStack stack2, CallbackInfoReturnable<Boolean> cir) {
         ItemNBTUtil.checkAndFix(stack1);
         ItemNBTUtil.checkAndFix(stack2);
     }
