@@ -12,7 +12,6 @@ import java.util.regex.PatternSyntaxException;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -22,7 +21,7 @@ import net.minecraft.world.item.component.CustomData;
  * blacklist. Per-item verdicts are cached until resetCache.
  */
 public class ItemNBTUtil {
-    private static volatile List<Pattern> blacklistPattern = null;
+    private static volatile List<Pattern> blacklistPatterns = null;
     private static final Set<Item> blacklistCache = ConcurrentHashMap.newKeySet();
     private static final Set<Item> whitelistCache = ConcurrentHashMap.newKeySet();
     
@@ -52,8 +51,7 @@ public class ItemNBTUtil {
             return tryRemoveEmptyCustomData(stack);
         }
         
-        Identifier itemId = BuiltInRegistries.ITEM.getKey(item);
-        String id = itemId.toString();
+        String id = BuiltInRegistries.ITEM.getKey(item).toString();
         
         for (Pattern p : patterns) {
             if (p.matcher(id).matches()) {
@@ -67,13 +65,13 @@ public class ItemNBTUtil {
     }
 
     private static List<Pattern> getOrInitializePatterns() {
-        if (blacklistPattern != null) {
-            return blacklistPattern;
+        if (blacklistPatterns != null) {
+            return blacklistPatterns;
         }
         
         synchronized (ItemNBTUtil.class) {
-            if (blacklistPattern != null) {
-                return blacklistPattern;
+            if (blacklistPatterns != null) {
+                return blacklistPatterns;
             }
             
             try {
@@ -95,7 +93,7 @@ public class ItemNBTUtil {
                     }
                 }
                 
-                blacklistPattern = patterns;
+                blacklistPatterns = patterns;
                 return patterns;
                 
             } catch (Exception e) {
@@ -125,7 +123,7 @@ public class ItemNBTUtil {
     public static void resetCache() {
         blacklistCache.clear();
         whitelistCache.clear();
-        blacklistPattern = null;
+        blacklistPatterns = null;
     }
     
     /**
