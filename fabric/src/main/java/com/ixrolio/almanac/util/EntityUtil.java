@@ -1,6 +1,5 @@
 package com.ixrolio.almanac.util;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.network.chat.Component;
@@ -21,11 +20,9 @@ public class EntityUtil {
      * it cannot drop twice. Client levels are skipped.
      */
     public static void dropEquipmentOnDiscard(LivingEntity entity) {
-        if (!(entity.level() instanceof ServerLevel)) {
+        if (!(entity.level() instanceof ServerLevel serverLevel)) {
             return;
         }
-
-        ServerLevel serverLevel = (ServerLevel) entity.level();
 
         if (entity instanceof Mob mob) {
             for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -57,9 +54,7 @@ public class EntityUtil {
         String entityName = getLocalizedEntityName(entity.getType()).getString();
         // Quoting makes regex characters in the translated name match literally. find() accepts
         // the label anywhere, e.g. for "Zombie", both "Zombie x12" and "Big Zombie x3" match.
-        Pattern pattern = Pattern.compile(Pattern.quote(entityName) + " x\\d+");
-        Matcher matcher = pattern.matcher(customName);
-        return matcher.find();
+        return Pattern.compile(Pattern.quote(entityName) + " x\\d+").matcher(customName).find();
     }
 
     public static Component getLocalizedEntityName(EntityType<?> entityType) {
