@@ -66,7 +66,7 @@ public class FabricPlatformHelper implements IPlatformHelper {
             config = configHolder.getConfig();
             
             // 注册配置保存监听器以支持热重载
-            configHolder.registerSaveListener((configHolder, newConfig) -> {
+            configHolder.registerSaveListener((holder, newConfig) -> {
                 // 配置保存后立即更新缓存
                 config = newConfig;
                 
